@@ -38,10 +38,8 @@ public class Engine implements ITranslator {
 	* documentation. This array may be passed null
 	*/
 	public Engine(String[] args) {
-		// null args become an empty array here, but the next line still passes the original args
-		// to indexOf.
 		this.args = (args==null) ? new String[0]:args;
-		utils.setSilent(utils.indexOf("-w", args) < 0);
+		utils.setSilent(utils.indexOf("-w", this.args) < 0);
 	}
 	
 	/**
@@ -56,8 +54,7 @@ public class Engine implements ITranslator {
 		} catch (Exception e) {
 			throw new TranslationException("Can't load translation database", e);
 		}
-		// The name returned is always "java", whatever was loaded.
-		return (currentLanguage = "java");	
+		return (currentLanguage = targetLanguage.getName());	
 	}
 	
 	/**
