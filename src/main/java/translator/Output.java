@@ -69,6 +69,9 @@ public class Output{
 			file.getParentFile().mkdirs();
 			writeOutFile((Document) files.get(ofileName), preprocessor, new FileOutputStream(file));
 		}
+		it = directories.keySet().iterator();
+		while(it.hasNext())
+			new File(rootDir, (String)it.next()).mkdirs();
 		if (out != null){
 			out.println("\nfiles:\t" + files.keySet());
 			out.println("dirs:\t" + directories.keySet());
