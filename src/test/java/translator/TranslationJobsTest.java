@@ -75,16 +75,11 @@ public class TranslationJobsTest {
 	}
 
 	@Test
-	public void variablesComeFromTheElementItsChildrenAndAncestors() throws Exception {
+	public void variablesComeFromTheElementItsChildrenAndAncestorsThroughTheNameConversion() throws Exception {
+		// "first item" is converted; Description, excluded by its pattern, keeps its spaces
 		assertEquals("first_item|the first item|pkg|!!! $$ unknown $$ !!!", read(new File(target, "pkg/first_item.txt")));
 		assertTrue(log.contains("variable named unknown could not be evaluated"));
 		assertEquals("one", read(new File(target, "pkg/second.txt")));
-	}
-
-	@Test
-	public void nameConversionSparesExcludedNames() throws Exception {
-		assertTrue(new File(target, "pkg/first_item.txt").exists());
-		assertTrue(read(new File(target, "pkg/first_item.txt")).contains("|the first item|"));
 	}
 
 	@Test

@@ -8,9 +8,11 @@ import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.StringReader;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import org.junit.Test;
 
@@ -42,7 +44,7 @@ public class TemplatesParserTest {
 		assertEquals("java", language.getName());
 		assertEquals("a+b", language.convert("name", "a-b"));
 		Object[] templates = (Object[])language.getTranslations().get("A");
-		assertEquals("[A (2:0), A (0:1)]", java.util.Arrays.asList(templates).toString());
+		assertEquals("[A (2:0), A (0:1)]", Arrays.asList(templates).toString());
 		assertNull(((Template)templates[0]).getTranslation());
 		List operations = ((Template)templates[1]).getTranslation().getOperations();
 		assertEquals(2, operations.size());
@@ -50,7 +52,7 @@ public class TemplatesParserTest {
 		Operation one = (Operation)operations.get(0);
 		assertEquals("one", one.getId());
 		assertEquals("equals", one.getCondition().getFuncName());
-		assertEquals("{element=x, value=y}", new java.util.TreeMap(one.getCondition().getParams()).toString());
+		assertEquals("{element=x, value=y}", new TreeMap(one.getCondition().getParams()).toString());
 		assertEquals("createFile", one.getAction().getFuncName());
 		assertSame(one.getTranslation(), one.getAction().getParams().get(Function.TRANS));
 		assertEquals("text", one.getTranslation().getFragment().getFirstChild().getFirstChild().getNodeValue());
