@@ -84,6 +84,9 @@ public class Particle {
 
 		String min = (String) attributes.get("minOccurs");
 		String max = (String) attributes.get("maxOccurs");
+		// "1" is the default of both, the same as no value
+		if ("1".equals(min)) min = null;
+		if ("1".equals(max)) max = null;
 
 		// first case: 1..n ... aka +
 		if (max != null && max.equals("unbounded")) {

@@ -25,17 +25,20 @@ public class TemplateSchemaTest {
 	public void matchesElementNamesInTheParticlesOrder() throws TranslationException {
 		Template_schema schema = new Template_schema(new HashMap(), Arrays.asList(new Particle[] {
 				particle("name", "a", null, "unbounded"), particle("name", "b", "0", null),
-				particle("ref", "c", null, null), particle("name", "d", "0", "unbounded")}));
-		assertTrue(schema.match("ac"));
-		assertTrue(schema.match("aabcdd"));
-		assertFalse(schema.match("c"));
-		assertFalse(schema.match("abbc"));
-		assertFalse(schema.match("acb"));
+				particle("ref", "c", null, null), particle("name", "d", "0", "unbounded"),
+				particle("name", "e", "1", "unbounded"), particle("name", "f", "1", "1")}));
+		assertTrue(schema.match("acef"));
+		assertTrue(schema.match("aabcddeef"));
+		assertFalse(schema.match("cef"));
+		assertFalse(schema.match("abbcef"));
+		assertFalse(schema.match("acbef"));
+		assertFalse(schema.match("acf"));
+		assertFalse(schema.match("aceff"));
 	}
 
 	@Test
 	public void refusesMinMaxPairsWithNoPattern() {
-		String[][] pairs = {{"2", "unbounded"}, {"1", "1"}, {null, "3"}};
+		String[][] pairs = {{"2", "unbounded"}, {null, "3"}};
 		for (int i = 0; i < pairs.length; i++) {
 			try {
 				new Template_schema(new HashMap(), Arrays.asList(new Particle[] {particle("name", "a", pairs[i][0], pairs[i][1])}));
