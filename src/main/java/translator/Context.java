@@ -14,6 +14,7 @@ import javax.xml.transform.TransformerException;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.w3c.dom.Text;
 
 import translator.extensions.IAction;
 import translator.extensions.ICondition;
@@ -98,7 +99,7 @@ public class Context {
 		}
 		
 		/**
-		 * Child elements whose names have no template and that have a first child become locals,
+		 * Child elements whose names have no template and whose first child is text become locals,
 		 * keyed by element name, with their first child's text trimmed; a later child with the
 		 * same name overwrites an earlier one.
 		 */
@@ -108,7 +109,7 @@ public class Context {
 				NodeList nl = node.getChildNodes();
 				for (int i=0; i<nl.getLength(); i++) {
 					Node item = nl.item(i);
-					if (!templates.containsKey(item.getNodeName()) && (item.getFirstChild() != null))
+					if (!templates.containsKey(item.getNodeName()) && (item.getFirstChild() instanceof Text))
 						locals.put(item.getNodeName(), item.getFirstChild().getNodeValue().trim());
 				}
 				utils.debug(this, "found " + locals + " as the simple-local-Elements of " + getName(node));
