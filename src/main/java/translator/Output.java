@@ -171,9 +171,11 @@ public class Output{
 						out.write(nl.item(i).getNodeValue()); break;
 					case Node.TEXT_NODE :
 						out.write(nl.item(i).getNodeValue()); break;
+					case Node.COMMENT_NODE :
+					case Node.PROCESSING_INSTRUCTION_NODE :
+						break;
 					default: 
-						// Assumes every non-text child is an element; comments or processing
-						// instructions have no attributes and raise an exception here.
+						// every other child is an element
 						Node namedItem = nl.item(i).getAttributes().getNamedItem("name");
 						out.write("// " + nl.item(i).getNodeName() + " " + 
 								(namedItem != null ? " \"" + namedItem.getNodeValue() + '"' : ""));
