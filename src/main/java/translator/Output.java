@@ -79,23 +79,26 @@ public class Output{
 	}
 	
 	/**
-	 * Chooses the preprocessor, then html markup, then plain text; the stream is closed unless it
-	 * is System.out or System.err.
+	 * Chooses the preprocessor, then html markup, then plain text; the stream is closed, also on
+	 * failure, unless it is System.out, System.err or the log.
 	 */
 	private static void writeOutFile(Document document, 
 			Transformer transformer, OutputStream cout) 
 	throws TransformerException, IOException {
 		OutputStreamWriter out = new OutputStreamWriter(cout);
-		if (transformer != null)
-			transformer.transform(new DOMSource(document), new StreamResult(out));
-		else if (Context.getInstance().getTargetLanguage("").equals("html"))
-			spitOutXML((Element)document.getFirstChild(), out);
-		else
-			textOnly((Element)document.getFirstChild(), out);
-		out.flush();
-		// the standard streams stay open
-		if (!(System.out.equals(cout) || System.err.equals(cout)))
-			out.close(); 
+		try {
+			if (transformer != null)
+				transformer.transform(new DOMSource(document), new StreamResult(out));
+			else if (Context.getInstance().getTargetLanguage("").equals("html"))
+				spitOutXML((Element)document.getFirstChild(), out);
+			else
+				textOnly((Element)document.getFirstChild(), out);
+			out.flush();
+		} finally {
+			// the standard streams and the log stay open
+			if (!(System.out.equals(cout) || System.err.equals(cout) || cout.equals(utils.getLog())))
+				out.close(); 
+		}
 	}	
 //--------------------------------------------------------------------------------------------
 //--------------------------------------------------------------------------------------------
@@ -160,7 +163,7 @@ public class Output{
 			tr.transform(new DOMSource(doc), new StreamResult(out));
 	}
 //--------------------------------------------------------------------------------------------
-	private static void textOnly(Element doc, Writer out){
+	private static void textOnly(Element doc, Writer out) throws IOException {
 		if (!doc.hasChildNodes())
 			return;
 		NodeList nl = doc.getChildNodes();
@@ -181,8 +184,6 @@ public class Output{
 								(namedItem != null ? " \"" + namedItem.getNodeValue() + '"' : ""));
 						textOnly((Element)nl.item(i), out);
 				}
-			}catch(IOException e) {
-				e.printStackTrace();
 			} catch (DOMException e) {
 				e.printStackTrace();
 			}
