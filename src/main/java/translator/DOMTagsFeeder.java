@@ -88,7 +88,7 @@ public class DOMTagsFeeder implements TokenManager, TemplatesParserConstants {
 		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		Document doc = factory.newDocumentBuilder().parse(new InputSource(source));
-		nextNode = doc.getFirstChild();
+		nextNode = doc.getDocumentElement();
 	}
 	
 	public static Map getAttributes(Token token) {

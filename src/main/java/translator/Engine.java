@@ -77,10 +77,10 @@ public class Engine implements ITranslator {
 			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			Document doc = factory.newDocumentBuilder().parse(oplSource);
-			// Only the document's first child is translated.
+			// Only the document's root element is translated.
 			if (doc.hasChildNodes()) {
 				context = new Context(args, targetLanguage);
-				context.translateChild(doc.getFirstChild(), new HashMap());
+				context.translateChild(doc.getDocumentElement(), new HashMap());
 				// The preprocessor is set after translation, so it only affects writing out and
 				// later output.
 				context.getOutput().setPreprocessor(preprocessor);

@@ -26,7 +26,7 @@ import translator.format.Operation;
 import translator.format.Template;
 
 public class TemplatesParserTest {
-	private static final String FILE = "<Language name='java'>"
+	private static final String FILE = "<!DOCTYPE Language><!-- java --><Language name='java'>"
 			+ "<LanguageDefinitions><SpecialNameTreatment name='StringSubstitute'>"
 			+ "<Parameter name='from' value='-'/><Parameter name='to' value='+'/></SpecialNameTreatment></LanguageDefinitions>"
 			+ "<TemplateName name='A' number='2'/>"
