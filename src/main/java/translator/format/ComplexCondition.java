@@ -30,19 +30,20 @@ public class ComplexCondition extends Function {
 	 *            expression to parse
 	 * @param conditionAtoms
 	 *            list of ConditionAtom objects
+	 * @throws ParseException the expression can't be parsed
 	 */
-	public ComplexCondition(String logicExpression, List conditionAtoms) {
+	public ComplexCondition(String logicExpression, List conditionAtoms) throws ParseException {
 		// The parent is given a fixed placeholder name and no params, so getParams is always empty
 		// here.
 		super("**complex condition**", null);
 		this.conditionAtoms = conditionAtoms;
 
 		try {
-			// If parsing fails the error is only reported and expression stays null, so a later
-			// evaluate call throws a NullPointerException.
+			// If parsing fails the error is reported and thrown on, so the file is refused.
 			expression = LogicalExpressionParser.parseString(logicExpression);
 		} catch (ParseException e) {
 			utils.error(this, "can't parse expression: " + logicExpression, e);
+			throw e;
 		}
 	}
 
