@@ -26,12 +26,12 @@ public class SimpleTransform {
 		// "-stdout" may appear anywhere in args, including at index 0, where it would also be
 		// taken as the base name.
 		if (utils.indexOf("-stdout", args) < 0) {
-			// The output stream to <name>.out is never closed explicitly.
-			transformer.transform(
-				new StreamSource(args[0] + ".java"),
-				new StreamResult(
-					new FileOutputStream(args[0] + ".out")
-				));
+			// The output stream to <name>.out is closed, also when the transform fails.
+			try (FileOutputStream out = new FileOutputStream(args[0] + ".out")) {
+				transformer.transform(
+					new StreamSource(args[0] + ".java"),
+					new StreamResult(out));
+			}
 		} else {
 			transformer.transform(
 				new StreamSource(args[0] + ".java"),
