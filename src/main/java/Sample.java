@@ -1,8 +1,6 @@
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.util.HashSet;
-import java.util.Set;
 
 import translator.Engine;
 import translator.ITranslator;
@@ -29,11 +27,6 @@ public class Sample {
 		// "-w" turns on translation messages in Engine; "-stdout" is read later through
 		// Context.argvContains.
 		String[] args = { "-w", "-stdout" }; // check documentation for more options
-		// This set is built but never passed to the engine.
-		Set spaces = new HashSet();
-			spaces.add("ObjectDescription");
-			spaces.add("ProcessDescription");
-			spaces.add("SystemDescription");
 		ITranslator engine = new Engine(args);
 		try {
 			// Order matters: the language must be loaded before translateOPDS, which builds its

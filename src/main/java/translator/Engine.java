@@ -8,9 +8,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.URL;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.Transformer;
@@ -116,11 +114,6 @@ public class Engine implements ITranslator {
 		utils.ConfigureAppender(args);
 		
 		long atStart = System.currentTimeMillis();
-		// This set is built but never used.
-		Set spaces = new HashSet();
-			spaces.add("ObjectDescription");
-			spaces.add("ProcessDescription");
-			spaces.add("SystemDescription");
 		ITranslator engine = new Engine(args);
 		try {
 			String[] names = {"xsd", "opl", "xslt", "targetDirectory"};
