@@ -12,12 +12,6 @@ import translator.TranslationException;
 */
 public class Sample {
 	/**
-	 * Has no state to set up; all the work happens in the static main.
-	 */
-	public Sample() {
-	}
-	
-	/**
 	* @param mainArgs array of three file names: the first is the file
 	* containing the translation instructions, the second is the XSL file
 	* used to preprocess the output, and the third is the OPDS file
