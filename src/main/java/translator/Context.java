@@ -193,8 +193,7 @@ public class Context {
 		return (value==null)? null:targetLanguage.convert(name, (String)value);
 	}
 	
-	private Map globals;
-	{globals = new HashMap();}
+	private Map globals = new HashMap();
 	
 	/**
 	 * Returns the previous value for the key, or null.
@@ -251,7 +250,7 @@ public class Context {
 		StackItem item = new StackItem(child, params, template);
 		stack.add(item);
 		StackItem oldCurrentNode = currentNode;
-			currentNode = item;
+		currentNode = item;
 		return oldCurrentNode; 
 	}
 	
@@ -260,7 +259,7 @@ public class Context {
 		// removed.
 		stack.remove(currentNode);
 		StackItem result = currentNode;
-			currentNode = (stack.size() > 0)? (StackItem)stack.get(stack.size()-1):null;
+		currentNode = (stack.size() > 0)? (StackItem)stack.get(stack.size()-1):null;
 		return result;
 	}
 	
@@ -324,7 +323,7 @@ public class Context {
 		utils.debug(this, "making params, before: " + params);
 		params = fillDefaultParams(params, "");
 		HashMap result = new HashMap();
-		Iterator it = params.keySet().iterator();;
+		Iterator it = params.keySet().iterator();
 		while(it.hasNext()) {
 			Object key = it.next();
 			if (params.get(key) instanceof String) {

@@ -29,17 +29,15 @@ public class DOMTagsFeeder implements TokenManager, TemplatesParserConstants {
 	private Node currentTranslation = null;
 	
 	public Token getNextToken() {
-		MyToken result;
 		// A null next node means the end, reported as EOF.
 		if (nextNode == null)
 			return new MyToken(EOF);
-		else
-			result = new MyToken(nextNode);
-			// Advances past non-elements and Translation elements; nodeFits(null) is true, so the
-			// loop ends at the document's end.
-			do {
-				nextNode=getNextNode(nextNode);
-			} while (!nodeFits(nextNode));
+		MyToken result = new MyToken(nextNode);
+		// Advances past non-elements and Translation elements; nodeFits(null) is true, so the
+		// loop ends at the document's end.
+		do {
+			nextNode=getNextNode(nextNode);
+		} while (!nodeFits(nextNode));
 		return result;
 	}
 	
@@ -101,7 +99,7 @@ public class DOMTagsFeeder implements TokenManager, TemplatesParserConstants {
 	 */
 	public Translation getTranslation() {
 		boolean hadTranslation = hasTranslation;
-			hasTranslation = false;
+		hasTranslation = false;
 		return hadTranslation ? new Translation(currentTranslation):null;
 	}
 	
