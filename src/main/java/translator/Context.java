@@ -356,7 +356,7 @@ public class Context {
 			String varName = source.substring(index + openingBracketLength, last_index);
 			String varValue = (String)getVarValue(varName, false, true); // null values get a visible marker below
 			if (varValue != null)
-				result += varValue.toString().trim();
+				result += varValue.trim();
 			else {
 				utils.warn(this, "variable named " + varName + " could not be evaluated \n\t\tat " + "translation " + trans_id +", operation " + op_id);
 				// An unresolved name is left in the output as "!!! $$ name $$ !!!" so it is

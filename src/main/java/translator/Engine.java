@@ -156,7 +156,7 @@ public class Engine implements ITranslator {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		utils.info("Engine.Main", "time elapsed: " + (System.currentTimeMillis()-atStart)/(double)1000 + " seconds");
+		utils.info("Engine.Main", "time elapsed: " + (System.currentTimeMillis()-atStart)/1000.0 + " seconds");
 	
 	}
 }

@@ -140,7 +140,7 @@ public class Output{
 		files.put(qfileName, doc);
 		StringWriter out = new StringWriter();
 		try{
-			spitOutXML((Element)((Document)files.get(qfileName)).getFirstChild(), out);
+			spitOutXML((Element)doc.getFirstChild(), out);
 		}catch(TransformerException e){
 			utils.error(this, "can't spit out xml", e);
 		}

@@ -18,7 +18,7 @@ public class BasicExtension {
 		boolean hasAttrVal = aname != null && avalue != null && aname.trim().length() != 0 && avalue.trim().length() != 0;
 		Output output = context.getOutput();
 		return output.getNode(Output.makeQFileName((String)params.get("path"), (String)params.get("file")), 
-					"//" + (String)params.get("tagName") + (hasAttrVal ? 
+					"//" + params.get("tagName") + (hasAttrVal ? 
 							"[@" + aname + "=\"" + avalue + "\"]" : ""));
 	}	
 	
@@ -26,7 +26,6 @@ public class BasicExtension {
 	 * Both parameters are passed to the static helper unchanged.
 	 */
 	public static final String makeQFileName(Context context, Map params){
-		context.getOutput();
 		return Output.makeQFileName((String)params.get("path"), (String)params.get("file"));
 	}
 	

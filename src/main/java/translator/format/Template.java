@@ -78,17 +78,14 @@ public class Template {
 	public static void prepare(Map toPrep) {
 		// Replacing values under existing keys is not a structural change, so iterating keySet
 		// while calling put here does not fail.
-		Iterator it = (toPrep.keySet()).iterator();
+		Iterator it = toPrep.keySet().iterator();
 		
 		while (it.hasNext()) {
 			String key = (String) it.next();
 
 			// Every value must be a List. An entry already turned into an array throws a
 			// ClassCastException, so calling this twice on one map fails.
-			List vektor = (List) toPrep.get(key);
-			Object[] keys = vektor.toArray();
-			
-			toPrep.put(key, keys);
+			toPrep.put(key, ((List) toPrep.get(key)).toArray());
 		}
 	}
 	
