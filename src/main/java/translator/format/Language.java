@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import translator.format.nameConvertors.INameConvertion;
 import translator.utils;
 
 /**
@@ -78,12 +79,12 @@ public class Language {
 			try {
 				// there will be several different kind of translator.format.nameConvertors
 				// so let's create them dinamically... (without any clue what kind of code we have type
-				translator.format.nameConvertors.INameConvertion convertor = (translator.format.nameConvertors.INameConvertion) cache.get(f.getFuncName());
+				INameConvertion convertor = (INameConvertion) cache.get(f.getFuncName());
 				
 				if (convertor == null) {
 					// The class needs a public no-argument constructor. One instance per name is
 					// created and reused from the cache.
-					convertor = (translator.format.nameConvertors.INameConvertion) Class.forName("translator.format.nameConvertors." + f.getFuncName()).newInstance();
+					convertor = (INameConvertion) Class.forName("translator.format.nameConvertors." + f.getFuncName()).newInstance();
 					cache.put(f.getFuncName(), convertor);
 				}
 				

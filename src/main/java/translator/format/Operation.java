@@ -14,12 +14,12 @@ public class Operation {
 	/**
 	 * action to execute.
 	 */
-	private translator.format.Function action;
+	private Function action;
 
 	/**
 	 * condition to apply operation.
 	 */
-	private translator.format.Function condition;
+	private Function condition;
 	
 	/**
 	 * translation of this operation.
