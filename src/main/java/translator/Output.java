@@ -150,10 +150,10 @@ public class Output{
 	public Map getFiles(){return files;}
 //--------------------------------------------------------------------------------------------
 
-	public static void spitOutXML(DocumentFragment framgent, Writer out) 
+	public static void spitOutXML(DocumentFragment fragment, Writer out) 
 		throws TransformerException{
 			Transformer tr = TransformerFactory.newInstance().newTransformer();
-			tr.transform(new DOMSource(framgent), new StreamResult(out));
+			tr.transform(new DOMSource(fragment), new StreamResult(out));
 	}
 //--------------------------------------------------------------------------------------------
 
