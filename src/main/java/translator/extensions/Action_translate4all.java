@@ -27,7 +27,7 @@ public class Action_translate4all implements IAction{
     	boolean told = false;
     	for (int i = 0; i < list.getLength(); i++){
     		Node node = list.item(i);
-    		// A null template matches no child.
+    		// A missing template throws NullPointerException here, once there is a child.
     		if (target.equals(context.getName(node))){
     			if (!told){
     				utils.debug(this, "translating children of " + context.getCurrentNode().getNodeName() + " having template-type " + params.get("template") + " with params " + params);
